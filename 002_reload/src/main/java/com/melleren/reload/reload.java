@@ -106,7 +106,7 @@ public class reload extends JavaPlugin {
                 }
             }
             //Permission denied.
-            if (!sender.hasPermission("Reload.use")) {
+            if (!sender.hasPermission("Reload.use") && !sender.hasPermission("'*'")) {
                 sender.sendMessage(ChatColor.RED + "Error: You don't have permission for that!    " + ChatColor.GRAY + "VL: 96");
             }
         }

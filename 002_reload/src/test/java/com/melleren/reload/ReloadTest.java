@@ -84,4 +84,11 @@ class ReloadTest {
         assertEquals(List.of("\u00a7cError: You don't have permission for that!    \u00a77VL: 96",
                 "[INFO] Reload 2.0 Is Disabled."), lines.subList(3, lines.size()));
     }
+
+    @Test
+    void preloadWithTheStarNodeReloadsWithoutTheError() throws Exception {
+        List<String> lines = run("preload\nstop\n", "target/classes", "'*'");
+        assertEquals(List.of("\u00a7d[Server]  \u00a7aReload complete.",
+                "[INFO] Reload 2.0 Is Disabled."), lines.subList(8, lines.size()));
+    }
 }
